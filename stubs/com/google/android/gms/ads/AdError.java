@@ -1,0 +1,17 @@
+/* Stand-in for the AdMob SDK class of this name (an ad service, not rebuilt). */
+package com.google.android.gms.ads;
+
+public class AdError {
+    private final int mCode;
+    private final String mMessage;
+
+    public AdError(int code, String message) {
+        mCode = code;
+        mMessage = message;
+    }
+
+    @Override
+    public String toString() {
+        return "AdError{code=" + mCode + ", message=" + mMessage + "}";
+    }
+}
