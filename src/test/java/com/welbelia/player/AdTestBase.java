@@ -1,17 +1,28 @@
 package com.welbelia.player;
 
-import java.lang.reflect.Field;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.util.Log;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
+
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Each test starts as a new process would: Robolectric keeps the app's static state between tests.
+ * Launches the app as Android does. Each test starts as a new process would: Robolectric keeps the
+ * app's static state between tests.
  */
 public abstract class AdTestBase
 {
+    protected ActivityController<GSGameWrapperActivity> controller;
+
     @Before
     public void newProcess() throws Exception
     {
@@ -27,6 +38,31 @@ public abstract class AdTestBase
         Field field = Class.forName(className).getDeclaredField(fieldName);
         field.setAccessible(true);
         field.set(null, value);
+    }
+
+    /**
+     * Launches the activity, lets its ads load and waits past InterstitialAdDelaySecs (30).
+     */
+    protected GSGameWrapperActivity launch()
+    {
+        controller = Robolectric.buildActivity(GSGameWrapperActivity.class).setup();
+        idleSeconds(31);
+        return controller.get();
+    }
+
+    protected static void idleSeconds(int seconds)
+    {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    protected static void networkDown()
+    {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+    }
+
+    protected static int adsFinished()
+    {
+        return count("GSPlayer", "onAdFinished");
     }
 
     protected static String log(String tag)

@@ -229,7 +229,7 @@ public class AdmobFullscreenAd extends GSFullScreenAdProvider
 			try {
 				// Loaded by name so the mediation class need not be present; if it is absent or
 				// fails to construct, mediation is skipped and ads still run.
-				mMediationAdapter = (MediationAdapter) Class.forName("com.welbelia.player.ad.admob.GSChartboostAdapater").newInstance();
+				mMediationAdapter = (MediationAdapter) Class.forName("com.welbelia.player.ad.admob.GSChartboostAdapter").newInstance();
 			}
 			catch (ClassNotFoundException exception)
 			{
@@ -282,8 +282,10 @@ public class AdmobFullscreenAd extends GSFullScreenAdProvider
 		}
 
 		if (mMediationAdapter!= null) {
-            // The mediation adapter gets the same consent state as every new AdMob request.
+            // The mediation adapter gets the same consent state as every new AdMob request, and
+            // adds its own extras to it.
             mMediationAdapter.updateConsent(personalized);
+            mMediationAdapter.updateRequest(adRequestBuilder);
 		}
 
 		return adRequestBuilder.build();
@@ -325,9 +327,9 @@ public class AdmobFullscreenAd extends GSFullScreenAdProvider
 								if(Log.isLoggable("GSAds_Fullscreen", Log.DEBUG)) {
 									Log.d("GSAds_Fullscreen", "onAdFailedToShowFullScreenContent(Interstitial)");
 								}
-								// A show failure neither reloads nor calls finishedRequest, so the
-								// caller gets no completion signal for that request.
+								// A show failure does not reload; the ad stays cached for the next request.
 								GSMetrics.trackAdLoadFailed(PROVIDER, "interstitial");
+								self.finishedRequest();
 							}
 
 							@Override
@@ -410,9 +412,8 @@ public class AdmobFullscreenAd extends GSFullScreenAdProvider
 								Log.d("GSAds_Fullscreen", "onAdDismissedFullScreenContent(RewardedAd)");
 								}
 								GSMetrics.trackAdClosed(PROVIDER, "rewarded");
-								 // No new rewarded ad is loaded after dismissal, so later reward
-								 // requests find none and finish at once.
-								 self.finishedRequest();
+								self.createNewRewardVideoAd();
+								self.finishedRequest();
 							}
 
 							@Override
@@ -421,6 +422,7 @@ public class AdmobFullscreenAd extends GSFullScreenAdProvider
 									Log.d("GSAds_Fullscreen", "onAdFailedToShowFullScreenContent(RewardedAd)");
 								}
 								GSMetrics.trackAdLoadFailed(PROVIDER, "rewarded");
+								self.finishedRequest();
 							}
 
 							@Override
@@ -444,9 +446,8 @@ public class AdmobFullscreenAd extends GSFullScreenAdProvider
 			Log.d("GSAds_Fullscreen", "createNewRewardVideoAd - " + (mRewardedAd != null));
 		}
 		try {
-			// Tests the interstitial pending flag and needs a cached rewarded ad, so it reloads
-			// only while one is still held.
-			if(mAdRequestPending && mRewardedAd != null) {
+			// Reloads only when no load is running and no ad is cached.
+			if(!mRewardedAdRequestPending && mRewardedAd == null) {
 				setupRewardVideoAds((GSGameWrapperActivity) GSPlayerActivity.Instance);
 			}
 		}

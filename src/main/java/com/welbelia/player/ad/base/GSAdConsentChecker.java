@@ -44,6 +44,7 @@ public class GSAdConsentChecker {
              prefEdit.putInt(CONSENT_PREF_KEY, this.consentState);
              // commit() writes synchronously on the calling thread.
              prefEdit.commit();
+             lastPrefConsentState = this.consentState;
          }
      }
 
@@ -52,8 +53,7 @@ public class GSAdConsentChecker {
              Log.d(CHECKER_LOG_TAG, "================= Figuring out consent state");
          }
         int perUserState = consentState;
-        // The load does not see writes made later by setConsentState, since that call does not
-        // refresh the cache.
+        // setConsentState keeps the cache in step with what it stores.
         if (lastPrefConsentState == -3) {
             SharedPreferences p = GSPlayerActivity.Instance.getPreferences(Context.MODE_PRIVATE);
             lastPrefConsentState = p.getInt(CONSENT_PREF_KEY, -2);
