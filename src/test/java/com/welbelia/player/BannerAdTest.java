@@ -68,6 +68,7 @@ public class BannerAdTest extends AdTestBase
         assertEquals(Gravity.BOTTOM, ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);
         assertEquals(View.GONE, banner.getVisibility());
         assertEquals(1, count("Ads", "AdView destroy"));
+        assertEquals(1, count("GSMetrics", "AdLoadFailed provider=admob adType=banner"));
     }
 
     /** Job 6: without a banner ad unit no banner shows. */
@@ -82,7 +83,7 @@ public class BannerAdTest extends AdTestBase
         assertEquals(0, ((FrameLayout) content(activity).getChildAt(0)).getChildCount());
     }
 
-    /** Job 12: banner shows, clicks, closes and load failures are recorded. */
+    /** Job 12: banner shows, clicks and closes are recorded (failures: failedBannerIsDropped). */
     @Test
     public void bannerMetrics()
     {
@@ -92,13 +93,9 @@ public class BannerAdTest extends AdTestBase
 
         banner(activity).performClick();
         idleSeconds(0);
-        networkDown();
-        activity.showBanner(0);
-        idleSeconds(0);
 
         assertEquals(1, count("GSMetrics", "AdShown provider=admob adType=banner"));
         assertEquals(1, count("GSMetrics", "AdClicked provider=admob adType=banner"));
         assertEquals(1, count("GSMetrics", "AdClosed provider=admob adType=banner"));
-        assertEquals(1, count("GSMetrics", "AdLoadFailed provider=admob adType=banner"));
     }
 }

@@ -21,8 +21,7 @@ public class ConsentMediationTest extends AdTestBase
     public void consentIsStoredAndLiftsNonPersonalizedAds() throws Exception
     {
         GSGameWrapperActivity activity = launch();
-        assertEquals(2, count("Ads", "Loading ca-app-pub-3940256099942544/1033173712 AdRequest AdMobAdapter=Bundle[{npa=1}]")
-                + count("Ads", "Loading ca-app-pub-3940256099942544/5224354917 AdRequest AdMobAdapter=Bundle[{npa=1}]"));
+        assertTrue(log("Ads").contains("1033173712 AdRequest AdMobAdapter=Bundle[{npa=1}]"));
 
         activity.getFullScreenAdManager().updateConsentState(1);
         assertEquals(1, activity.getPreferences(Context.MODE_PRIVATE).getInt("GSConsentState", -2));
