@@ -2,12 +2,15 @@ package com.welbelia.player;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.util.Log;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -41,11 +44,40 @@ public abstract class AdTestBase
     }
 
     /**
-     * Launches the activity, lets its ads load and waits past InterstitialAdDelaySecs (30).
+     * The app built without the resources named in missing.
      */
-    protected GSGameWrapperActivity launch()
+    public static class AppWithout extends GSGameWrapperActivity
     {
-        controller = Robolectric.buildActivity(GSGameWrapperActivity.class).setup();
+        static List<String> missing;
+        private Resources mResources;
+
+        @Override
+        public Resources getResources()
+        {
+            if (mResources == null) {
+                Resources resources = super.getResources();
+                mResources = new Resources(resources.getAssets(), resources.getDisplayMetrics(), resources.getConfiguration()) {
+                    @Override
+                    public int getIdentifier(String name, String defType, String defPackage)
+                    {
+                        return missing.contains(name) ? 0 : super.getIdentifier(name, defType, defPackage);
+                    }
+                };
+            }
+            return mResources;
+        }
+    }
+
+    /**
+     * Launches the activity, of an app without the missing resources if any are named, lets its ads
+     * load and waits past InterstitialAdDelaySecs (30).
+     */
+    @SuppressWarnings("unchecked")
+    protected GSGameWrapperActivity launch(String... missing)
+    {
+        AppWithout.missing = Arrays.asList(missing);
+        Class<? extends GSGameWrapperActivity> app = missing.length == 0 ? GSGameWrapperActivity.class : AppWithout.class;
+        controller = (ActivityController<GSGameWrapperActivity>) Robolectric.buildActivity(app).setup();
         idleSeconds(31);
         return controller.get();
     }

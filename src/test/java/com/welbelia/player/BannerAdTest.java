@@ -83,6 +83,21 @@ public class BannerAdTest extends AdTestBase
         assertEquals(0, ((FrameLayout) content(activity).getChildAt(0)).getChildCount());
     }
 
+    /** Job 6: an app that defines only the older ad unit name takes its banner and full-screen ads from it. */
+    @Test
+    @Config(qualifiers = "mcc998")
+    public void olderAdUnitNameServesAds()
+    {
+        GSGameWrapperActivity activity = launch("GSAdmobBannerAdUnit", "GSAdmobInterstitialAdUnit", "GSAdmobRewardVideoAdUnit");
+
+        activity.showBanner(0);
+        activity.getFullScreenAdManager().showAd(1, false);
+        idleSeconds(0);
+
+        assertEquals(1, count("GSMetrics", "AdShown provider=admob adType=banner"));
+        assertEquals(1, count("GSMetrics", "AdShown provider=admob adType=interstitial"));
+    }
+
     /** Job 12: banner shows, clicks and closes are recorded (failures: failedBannerIsDropped). */
     @Test
     public void bannerMetrics()

@@ -89,14 +89,15 @@ public class FullScreenAdTest extends AdTestBase
         assertEquals(2, count("GSMetrics", "AdShown provider=admob adType=interstitial"));
     }
 
-    /** Job 3: an app without an ad provider finishes every request at once. */
+    /** Job 3: an app whose ad provider is empty, or not defined, finishes every request at once. */
     @Test
     @Config(qualifiers = "mcc999")
     public void noProviderFinishesAtOnce()
     {
-        launch().getFullScreenAdManager().showAd(1, false);
+        launch("InterstitialAdDelaySecs").getFullScreenAdManager().showAd(1, false);
+        launch("GSFullscreenAdProvider").getFullScreenAdManager().showAd(1, false);
 
-        assertEquals(1, adsFinished());
+        assertEquals(2, adsFinished());
     }
 
     /** Job 5: a failed interstitial load disables full-screen ads. */
@@ -131,7 +132,7 @@ public class FullScreenAdTest extends AdTestBase
         assertEquals(1, count("GSMetrics", "AdShown provider=admob adType=interstitial"));
     }
 
-    /** Job 5: a failed show, interstitial or rewarded, still ends the request. */
+    /** Job 5: a failed show, interstitial or rewarded, still ends the request and loads the next ad. */
     @Test
     public void failedShowEndsRequest()
     {
@@ -146,6 +147,8 @@ public class FullScreenAdTest extends AdTestBase
         assertEquals(2, adsFinished());
         assertEquals(1, count("GSMetrics", "AdLoadFailed provider=admob adType=interstitial"));
         assertEquals(1, count("GSMetrics", "AdLoadFailed provider=admob adType=rewarded"));
+        assertEquals(2, count("Ads", INTERSTITIAL_UNIT));
+        assertEquals(2, count("Ads", "Loading ca-app-pub-3940256099942544/5224354917"));
     }
 
     /**

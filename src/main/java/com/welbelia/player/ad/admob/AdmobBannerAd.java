@@ -39,10 +39,9 @@ public class AdmobBannerAd extends GSBannerAdProvider {
 		GSGameWrapperActivity activity = (GSGameWrapperActivity)GSPlayerActivity.Instance;
 		Resources resources=activity.getResources();
 
-		// If the named string resource is absent, the id is 0 and getString throws rather than
-		// returning null.
+		// If the named string resource is absent, the id is 0 and the ad unit is left null.
 		int _adUnitId = resources.getIdentifier("GSAdmobBannerAdUnit","string",activity.getPackageName());
-		_adUnit = resources.getString(_adUnitId);
+		_adUnit = _adUnitId != 0 ? resources.getString(_adUnitId) : null;
 		Log.d(LOG_TAG, "AdmobBannerAd - Ad Unit: " + _adUnit);
 
 		// The newer resource name wins; the older one is read only when the newer is empty.
@@ -50,7 +49,7 @@ public class AdmobBannerAd extends GSBannerAdProvider {
 		{
 			// Try using the old ad unit
 			int _adUnitId_Old = resources.getIdentifier("GSAdMobAdUnit","string",activity.getPackageName());
-			_adUnit = resources.getString(_adUnitId_Old);
+			_adUnit = _adUnitId_Old != 0 ? resources.getString(_adUnitId_Old) : null;
 
 			// With neither resource set, the provider reports not ready and AdmobInit is never
 			// started from here.

@@ -214,11 +214,11 @@ public class AdmobFullscreenAd extends GSFullScreenAdProvider
 	private boolean configure(final GSGameWrapperActivity activity) {
 		Resources resources = activity.getResources();
     
-		// A missing resource name makes getIdentifier return 0 and getString throw; blankIfNull
-		// only covers a null value.
-		mLegacyAdUnit = blankIfNull(resources.getString(resources.getIdentifier("GSAdMobAdUnit","string",activity.getPackageName())));
-		mInterstitialAdUnit = blankIfNull(resources.getString(resources.getIdentifier("GSAdmobInterstitialAdUnit","string",activity.getPackageName())));
-		mRewardVideoAdUnit = blankIfNull(resources.getString(resources.getIdentifier("GSAdmobRewardVideoAdUnit","string",activity.getPackageName())));
+		// A missing resource name makes getIdentifier return 0, and getText then gives the empty
+		// default.
+		mLegacyAdUnit = blankIfNull(resources.getText(resources.getIdentifier("GSAdMobAdUnit","string",activity.getPackageName()), "").toString());
+		mInterstitialAdUnit = blankIfNull(resources.getText(resources.getIdentifier("GSAdmobInterstitialAdUnit","string",activity.getPackageName()), "").toString());
+		mRewardVideoAdUnit = blankIfNull(resources.getText(resources.getIdentifier("GSAdmobRewardVideoAdUnit","string",activity.getPackageName()), "").toString());
 
 		boolean chartboostMediated = resources.getBoolean(resources.getIdentifier("GSAdmobChartboostMediated","bool",activity.getPackageName()));
 		if(Log.isLoggable("GSAds_Fullscreen", Log.DEBUG)) {
@@ -327,8 +327,10 @@ public class AdmobFullscreenAd extends GSFullScreenAdProvider
 								if(Log.isLoggable("GSAds_Fullscreen", Log.DEBUG)) {
 									Log.d("GSAds_Fullscreen", "onAdFailedToShowFullScreenContent(Interstitial)");
 								}
-								// A show failure does not reload; the ad stays cached for the next request.
+								// A show failure drops the ad and loads the next one, as a dismissal does.
 								GSMetrics.trackAdLoadFailed(PROVIDER, "interstitial");
+								mInterstitialAd = null;
+								self.createNewInterstitialAd();
 								self.finishedRequest();
 							}
 
@@ -422,6 +424,8 @@ public class AdmobFullscreenAd extends GSFullScreenAdProvider
 									Log.d("GSAds_Fullscreen", "onAdFailedToShowFullScreenContent(RewardedAd)");
 								}
 								GSMetrics.trackAdLoadFailed(PROVIDER, "rewarded");
+								mRewardedAd = null;
+								self.createNewRewardVideoAd();
 								self.finishedRequest();
 							}
 

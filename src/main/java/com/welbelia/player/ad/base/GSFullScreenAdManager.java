@@ -29,11 +29,12 @@ public class GSFullScreenAdManager implements GSIFullScreenAdManager
         GSPlayerActivity act = GSPlayerActivity.Instance;
         Resources resources = act.getResources();
         Log.d(LOG_TAG, "Checking For FullScreen Ads");
-        String intProvider = resources.getString(resources.getIdentifier("GSFullscreenAdProvider", "string", act.getPackageName()));
+        int providerId = resources.getIdentifier("GSFullscreenAdProvider", "string", act.getPackageName());
+        String intProvider = providerId != 0 ? resources.getString(providerId) : null;
         Log.d(LOG_TAG, "Fullscreen Ad Provider: "+intProvider);
-        // A provider string turns on ads between scenes and reads the minimum delay. _showAtStart
-        // stays false, so game-start requests never show an ad.
-        if (intProvider!=null){
+        // A provider string that is defined and not empty turns on ads between scenes and reads the
+        // minimum delay. _showAtStart stays false, so game-start requests never show an ad.
+        if (intProvider!=null && !intProvider.isEmpty()){
             _selectedProvider = intProvider;
             _showBetweenScenes = true;
             // Throws if InterstitialAdDelaySecs is not defined in the app resources.
