@@ -214,11 +214,11 @@ public class AdmobFullscreenAd extends GSFullScreenAdProvider
 	private boolean configure(final GSGameWrapperActivity activity) {
 		Resources resources = activity.getResources();
     
-		// A missing resource name makes getIdentifier return 0, and getText then gives the empty
-		// default.
-		mLegacyAdUnit = blankIfNull(resources.getText(resources.getIdentifier("GSAdMobAdUnit","string",activity.getPackageName()), "").toString());
-		mInterstitialAdUnit = blankIfNull(resources.getText(resources.getIdentifier("GSAdmobInterstitialAdUnit","string",activity.getPackageName()), "").toString());
-		mRewardVideoAdUnit = blankIfNull(resources.getText(resources.getIdentifier("GSAdmobRewardVideoAdUnit","string",activity.getPackageName()), "").toString());
+		// A missing resource name makes getIdentifier return 0, and getText then gives null, which
+		// blankIfNull reads as an unset ad unit.
+		mLegacyAdUnit = blankIfNull(resources.getText(resources.getIdentifier("GSAdMobAdUnit","string",activity.getPackageName()), null));
+		mInterstitialAdUnit = blankIfNull(resources.getText(resources.getIdentifier("GSAdmobInterstitialAdUnit","string",activity.getPackageName()), null));
+		mRewardVideoAdUnit = blankIfNull(resources.getText(resources.getIdentifier("GSAdmobRewardVideoAdUnit","string",activity.getPackageName()), null));
 
 		boolean chartboostMediated = resources.getBoolean(resources.getIdentifier("GSAdmobChartboostMediated","bool",activity.getPackageName()));
 		if(Log.isLoggable("GSAds_Fullscreen", Log.DEBUG)) {
@@ -469,8 +469,8 @@ public class AdmobFullscreenAd extends GSFullScreenAdProvider
     	return activeNetwork != null && activeNetwork.isConnected();
 	}
 
-	private String blankIfNull(String value) {
+	private String blankIfNull(CharSequence value) {
 		// Lets the later isEmpty checks treat a missing string as an unset ad unit.
-		return value == null ? "" : value;
+		return value == null ? "" : value.toString();
 	}
 }
