@@ -1,6 +1,5 @@
 package com.welbelia.player.ad.admob;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
@@ -168,8 +167,7 @@ public class AdmobFullscreenAd extends GSFullScreenAdProvider
 			// Kept so the anonymous listener can reach this instance's methods.
 			final AdmobFullscreenAd self = this;
 
-			Activity activityContext = GSPlayerActivity.Instance;
-			mRewardedAd.show(activityContext, new OnUserEarnedRewardListener() {
+			mRewardedAd.show(GSPlayerActivity.Instance, new OnUserEarnedRewardListener() {
 					@Override
 					public void onUserEarnedReward(RewardItem rewardItem) {
 						if(Log.isLoggable("GSAds_Fullscreen", Log.DEBUG)) {
@@ -190,7 +188,7 @@ public class AdmobFullscreenAd extends GSFullScreenAdProvider
 		if(Log.isLoggable("GSAds_Fullscreen", Log.DEBUG) ) {
 			Log.d("GSAds_Fullscreen", "finishedRequest");
 		}
-		((GSGameWrapperActivity)GSPlayerActivity.Instance).onAdFinished();
+		GSPlayerActivity.Instance.onAdFinished();
 	}
 
 	/**
@@ -461,7 +459,7 @@ public class AdmobFullscreenAd extends GSFullScreenAdProvider
 	}
 
 	private boolean isNetworkAvailable() {
-		ConnectivityManager cm = (ConnectivityManager) ((GSGameWrapperActivity)GSPlayerActivity.Instance).getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager cm = (ConnectivityManager) GSPlayerActivity.Instance.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
 
 		// if no network is available networkInfo will be null

@@ -51,7 +51,7 @@ class AdmobInit
             if(admobAgeRating!=null&&!admobAgeRating.isEmpty()){
                 reqConfig.setMaxAdContentRating(admobAgeRating);
             }
-            Boolean childDirected = Boolean.valueOf(r.getBoolean(r.getIdentifier("GSAdmobChildDirected", "bool", act.getPackageName())));
+            boolean childDirected = r.getBoolean(r.getIdentifier("GSAdmobChildDirected", "bool", act.getPackageName()));
             // Child-directed apps are tagged both as child-directed and as under the age of
             // consent.
             if (childDirected) {

@@ -63,10 +63,8 @@ public class GSChartboostAdapter implements MediationAdapter  {
             Log.d(LOG_TAG, "Update Framework for Chartboost request.");
         }
 
-        String version = creatorVersion;
-
         Bundle b = new ChartboostAdapter.ChartboostExtrasBundleBuilder()
-                .setFramework(Chartboost.CBFramework.CBFrameworkWelbeLia, version).build();
+                .setFramework(Chartboost.CBFramework.CBFrameworkWelbeLia, creatorVersion).build();
 
         builder.addNetworkExtrasBundle(ChartboostAdapter.class, b);
     }

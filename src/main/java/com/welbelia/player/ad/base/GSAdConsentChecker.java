@@ -52,7 +52,6 @@ public class GSAdConsentChecker {
          if (Log.isLoggable(CHECKER_LOG_TAG, Log.DEBUG)) {
              Log.d(CHECKER_LOG_TAG, "================= Figuring out consent state");
          }
-        int perUserState = consentState;
         // setConsentState keeps the cache in step with what it stores.
         if (lastPrefConsentState == -3) {
             SharedPreferences p = GSPlayerActivity.Instance.getPreferences(Context.MODE_PRIVATE);
@@ -63,12 +62,11 @@ public class GSAdConsentChecker {
         }
         if (consentState == -3) {
             consentState = lastPrefConsentState;
-            perUserState = consentState;
         }
          if (Log.isLoggable(CHECKER_LOG_TAG, Log.DEBUG)) {
-             Log.d(CHECKER_LOG_TAG, "Consent State: "+perUserState);
+             Log.d(CHECKER_LOG_TAG, "Consent State: "+consentState);
          }
-        if (perUserState == 1) {
+        if (consentState == 1) {
             return true;
         }
         return false;

@@ -178,7 +178,7 @@ public class GSFullScreenAdManager implements GSIFullScreenAdManager
         }
     	
         boolean adWasShown = false;
-        final GSPlayerActivity activity = (GSPlayerActivity)GSPlayerActivity.Instance;
+        final GSPlayerActivity activity = GSPlayerActivity.Instance;
 
         if (Log.isLoggable(LOG_TAG, Log.DEBUG)) {
             Log.d(LOG_TAG, "GSFullScreenAdManager.showAd startOfGame=" + isGameStart + ", _showAtStart "
