@@ -5,6 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RequestConfiguration {
+    public static final int TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE = 1;
+    public static final int TAG_FOR_UNDER_AGE_OF_CONSENT_TRUE = 1;
+
     private final Builder mValues;
 
     private RequestConfiguration(Builder values) {

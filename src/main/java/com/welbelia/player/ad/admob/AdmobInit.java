@@ -55,8 +55,8 @@ class AdmobInit
             // Child-directed apps are tagged both as child-directed and as under the age of
             // consent.
             if (childDirected) {
-                reqConfig.setTagForChildDirectedTreatment(1);
-                reqConfig.setTagForUnderAgeOfConsent(1);
+                reqConfig.setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE);
+                reqConfig.setTagForUnderAgeOfConsent(RequestConfiguration.TAG_FOR_UNDER_AGE_OF_CONSENT_TRUE);
             }
 
             MobileAds.setRequestConfiguration(reqConfig.build());
