@@ -40,16 +40,16 @@ public class AdmobBannerAd extends GSBannerAdProvider {
 		Resources resources=activity.getResources();
 
 		// If the named string resource is absent, the id is 0 and the ad unit is left null.
-		int _adUnitId = resources.getIdentifier("GSAdmobBannerAdUnit","string",activity.getPackageName());
-		_adUnit = _adUnitId != 0 ? resources.getString(_adUnitId) : null;
+		int adUnitId = resources.getIdentifier("GSAdmobBannerAdUnit","string",activity.getPackageName());
+		_adUnit = adUnitId != 0 ? resources.getString(adUnitId) : null;
 		Log.d(LOG_TAG, "AdmobBannerAd - Ad Unit: " + _adUnit);
 
 		// The newer resource name wins; the older one is read only when the newer is empty.
 		if (_adUnit==null || _adUnit.isEmpty())
 		{
 			// Try using the old ad unit
-			int _adUnitId_Old = resources.getIdentifier("GSAdMobAdUnit","string",activity.getPackageName());
-			_adUnit = _adUnitId_Old != 0 ? resources.getString(_adUnitId_Old) : null;
+			int oldAdUnitId = resources.getIdentifier("GSAdMobAdUnit","string",activity.getPackageName());
+			_adUnit = oldAdUnitId != 0 ? resources.getString(oldAdUnitId) : null;
 
 			// With neither resource set, the provider reports not ready and AdmobInit is never
 			// started from here.
@@ -185,27 +185,27 @@ public class AdmobBannerAd extends GSBannerAdProvider {
 
 	@Override
 	public void cleanupBanner() {
-		AdView _adView_Release = _adView;
-		if(_adView_Release != null) {
-			_adView_Release.setVisibility(View.GONE);
-			_adView_Release.destroy();
+		AdView adView = _adView;
+		if(adView != null) {
+			adView.setVisibility(View.GONE);
+			adView.destroy();
 			_adView = null;
 		}
 	}
 
     @Override
     public void onPause() {
-        AdView _adView_Release = _adView;
-        if (_adView_Release != null) {
-            _adView_Release.pause();
+        AdView adView = _adView;
+        if (adView != null) {
+            adView.pause();
         }
     }
 
     @Override
     public void onResume() {
-        AdView _adView_Release = _adView;
-        if (_adView_Release != null) {
-            _adView_Release.resume();
+        AdView adView = _adView;
+        if (adView != null) {
+            adView.resume();
         }
     }
 
@@ -213,9 +213,9 @@ public class AdmobBannerAd extends GSBannerAdProvider {
     public void onDestroy() {
         // Unlike cleanupBanner, the field is not cleared, so later pause or resume calls still
         // reach the destroyed view.
-        AdView _adView_Release = _adView;
-        if (_adView_Release != null) {
-            _adView_Release.destroy();
+        AdView adView = _adView;
+        if (adView != null) {
+            adView.destroy();
         }
     }
 }

@@ -30,12 +30,12 @@ public class GSFullScreenAdManager implements GSIFullScreenAdManager
         Resources resources = act.getResources();
         Log.d(LOG_TAG, "Checking For FullScreen Ads");
         int providerId = resources.getIdentifier("GSFullscreenAdProvider", "string", act.getPackageName());
-        String intProvider = providerId != 0 ? resources.getString(providerId) : null;
-        Log.d(LOG_TAG, "Fullscreen Ad Provider: "+intProvider);
+        String providerName = providerId != 0 ? resources.getString(providerId) : null;
+        Log.d(LOG_TAG, "Fullscreen Ad Provider: "+providerName);
         // A provider string that is defined and not empty turns on ads between scenes and reads the
         // minimum delay. _showAtStart stays false, so game-start requests never show an ad.
-        if (intProvider!=null && !intProvider.isEmpty()){
-            _selectedProvider = intProvider;
+        if (providerName!=null && !providerName.isEmpty()){
+            _selectedProvider = providerName;
             _showBetweenScenes = true;
             // Throws if InterstitialAdDelaySecs is not defined in the app resources.
             _secsBetweenViews = resources.getInteger(resources.getIdentifier("InterstitialAdDelaySecs", "integer", act.getPackageName()));
@@ -48,41 +48,41 @@ public class GSFullScreenAdManager implements GSIFullScreenAdManager
             Log.d(LOG_TAG, "Full Screen Ad Provider: " + _selectedProvider);
         }
 
-        String adClassPackages = null;
+        String adClassName = null;
     
         if (_selectedProvider != null && !_selectedProvider.isEmpty()) {
     
-            // Unknown names leave adClassPackages null, so no provider is created and showAd
+            // Unknown names leave adClassName null, so no provider is created and showAd
             // always reports the ad as finished at once.
             if (_selectedProvider.equals("chartboost")) {
-                adClassPackages = "com.welbelia.player.ad.chartboost.ChartboostFullscreenAd";
+                adClassName = "com.welbelia.player.ad.chartboost.ChartboostFullscreenAd";
             }
             else if (_selectedProvider.equals("admob")) {
-                adClassPackages = "com.welbelia.player.ad.admob.AdmobFullscreenAd";
+                adClassName = "com.welbelia.player.ad.admob.AdmobFullscreenAd";
             }
             else if (_selectedProvider.equals("tapdaq")) {
-                adClassPackages = "com.welbelia.player.ad.tapdaq.TapdaqFullscreenAd";
+                adClassName = "com.welbelia.player.ad.tapdaq.TapdaqFullscreenAd";
             }
             else if (_selectedProvider.equals("ironsrc")) {
-                adClassPackages = "com.welbelia.player.ad.ironsource.IronSourceFullscreenAd";
+                adClassName = "com.welbelia.player.ad.ironsource.IronSourceFullscreenAd";
             }
 
             if (Log.isLoggable(LOG_TAG, Log.DEBUG)) {
-               Log.d(LOG_TAG, "Fullscreen Ad Provider class: " + adClassPackages);
+               Log.d(LOG_TAG, "Fullscreen Ad Provider class: " + adClassName);
             }
 
-            if (adClassPackages != null) {
+            if (adClassName != null) {
                 Class<?> adClass = null;
                 try {
-                    adClass = Class.forName(adClassPackages);
+                    adClass = Class.forName(adClassName);
                 } catch (Exception ex) {
-                    Log.e(LOG_TAG, "Ad Provider class not found: " + adClassPackages, ex);
+                    Log.e(LOG_TAG, "Ad Provider class not found: " + adClassName, ex);
                 }
     
                 if (adClass != null) {
                     try {
                         if (Log.isLoggable(LOG_TAG, Log.DEBUG)) {
-                            Log.d(LOG_TAG, "Instantiating Fullscreen Ad Provider class "+adClassPackages);
+                            Log.d(LOG_TAG, "Instantiating Fullscreen Ad Provider class "+adClassName);
                         }
                         // Providers need a public no-argument constructor.
                         _provider = (GSFullScreenAdProvider)adClass.getConstructor().newInstance();

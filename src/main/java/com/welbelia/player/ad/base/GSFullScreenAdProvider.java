@@ -33,11 +33,11 @@ public abstract class GSFullScreenAdProvider extends GSAdConsentChecker
     public abstract boolean isEnabled();
 
     protected void giveVideoAdReward(String rewardType, int rewardAmount) {
-        String argNames[] = {rewardType, Integer.toString(rewardAmount)};
+        String args[] = {rewardType, Integer.toString(rewardAmount)};
         try {
             // Raises the Lua event GiveAdReward with two arguments, the type and the amount as a
             // string. Failures are logged, not thrown.
-            GameState.RaiseExternalEvent(GSPlayerActivity.getLuaState(), "GiveAdReward", argNames, 2);
+            GameState.RaiseExternalEvent(GSPlayerActivity.getLuaState(), "GiveAdReward", args, 2);
         } catch (Exception ex) {
             Log.e(LOG_TAG, "Unable to send video ad reward to lua: " + ex.toString());
         }
