@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest extends AdTestBase
 {
-    /** Job 1: the launched activity sets up the ad providers, and AdMob starts once. */
+    /** The launched activity sets up the ad providers, and AdMob starts once. */
     @Test
     public void launchStartsAdsOnce()
     {
@@ -31,7 +31,7 @@ public class AppStartTest extends AdTestBase
         assertTrue(log("GSAds_Fullscreen").contains("onRewardedVideoAdLoaded()"));
     }
 
-    /** Job 9: AdMob's request configuration comes from the app's resources. */
+    /** AdMob's request configuration comes from the app's resources. */
     @Test
     public void requestConfigurationFromResources()
     {

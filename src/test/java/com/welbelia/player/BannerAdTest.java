@@ -30,7 +30,7 @@ public class BannerAdTest extends AdTestBase
         return (AdView) layout.getChildAt(0);
     }
 
-    /** Job 6: the banner is placed by its format code, shows once loaded, and follows the lifecycle. */
+    /** The banner is placed by its format code, shows once loaded, and follows the lifecycle. */
     @Test
     public void bannerIsPlacedShownAndRemoved()
     {
@@ -54,7 +54,7 @@ public class BannerAdTest extends AdTestBase
         assertEquals(1, count("Ads", "AdView destroy"));
     }
 
-    /** Job 6: a banner that fails to load stays hidden and is dropped. */
+    /** A banner that fails to load stays hidden and is dropped. */
     @Test
     public void failedBannerIsDropped()
     {
@@ -71,7 +71,7 @@ public class BannerAdTest extends AdTestBase
         assertEquals(1, count("GSMetrics", "AdLoadFailed provider=admob adType=banner"));
     }
 
-    /** Job 6: without a banner ad unit no banner shows. */
+    /** Without a banner ad unit no banner shows. */
     @Test
     @Config(qualifiers = "mcc999")
     public void noBannerAdUnitShowsNoBanner()
@@ -83,7 +83,7 @@ public class BannerAdTest extends AdTestBase
         assertEquals(0, ((FrameLayout) content(activity).getChildAt(0)).getChildCount());
     }
 
-    /** Job 6: an app that defines only the older ad unit name takes its banner and full-screen ads from it. */
+    /** An app that defines only the older ad unit name takes its banner and full-screen ads from it. */
     @Test
     @Config(qualifiers = "mcc998")
     public void olderAdUnitNameServesAds()
@@ -98,7 +98,7 @@ public class BannerAdTest extends AdTestBase
         assertEquals(1, count("GSMetrics", "AdShown provider=admob adType=interstitial"));
     }
 
-    /** Job 12: banner shows, clicks and closes are recorded (failures: failedBannerIsDropped). */
+    /** Banner shows, clicks and closes are recorded (failures: failedBannerIsDropped). */
     @Test
     public void bannerMetrics()
     {

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class ConsentMediationTest extends AdTestBase
 {
-    /** Job 8: consent is stored, read back on the next launch, and lifts npa=1, banners included. */
+    /** Consent is stored, read back on the next launch, and lifts npa=1, banners included. */
     @Test
     public void consentIsStoredAndLiftsNonPersonalizedAds() throws Exception
     {
@@ -35,7 +35,7 @@ public class ConsentMediationTest extends AdTestBase
         assertFalse(log("Ads").contains("npa"));
     }
 
-    /** Job 10: Chartboost gets the consent, AdMob requests its framework extras, and back presses. */
+    /** Chartboost gets the consent, AdMob requests its framework extras, and back presses. */
     @Test
     public void chartboostMediation()
     {

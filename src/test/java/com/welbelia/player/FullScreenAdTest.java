@@ -17,7 +17,7 @@ public class FullScreenAdTest extends AdTestBase
 {
     private static final String INTERSTITIAL_UNIT = "Loading ca-app-pub-3940256099942544/1033173712";
 
-    /** Job 2: an interstitial shows, the next one loads, and the manager is free again. */
+    /** An interstitial shows, the next one loads, and the manager is free again. */
     @Test
     public void interstitialBetweenScenes()
     {
@@ -36,7 +36,7 @@ public class FullScreenAdTest extends AdTestBase
         assertEquals(2, count("GSMetrics", "AdShown provider=admob adType=interstitial"));
     }
 
-    /** Job 4: a rewarded ad gives the game its reward, ends, and the next one is loaded. */
+    /** A rewarded ad gives the game its reward, ends, and the next one is loaded. */
     @Test
     public void rewardedAdGivesRewardEachTime()
     {
@@ -54,7 +54,7 @@ public class FullScreenAdTest extends AdTestBase
         assertEquals(2, count("GameState", "RaiseExternalEvent GiveAdReward [Reward, 10]"));
     }
 
-    /** Job 3: no ad for type 0, a game start, or too soon; a request while an ad is open is ignored. */
+    /** No ad for type 0, a game start, or too soon; a request while an ad is open is ignored. */
     @Test
     public void noAdFinishesAtOnce()
     {
@@ -89,7 +89,7 @@ public class FullScreenAdTest extends AdTestBase
         assertEquals(2, count("GSMetrics", "AdShown provider=admob adType=interstitial"));
     }
 
-    /** Job 3: an app whose ad provider is empty, or not defined, finishes every request at once. */
+    /** An app whose ad provider is empty, or not defined, finishes every request at once. */
     @Test
     @Config(qualifiers = "mcc999")
     public void noProviderFinishesAtOnce()
@@ -100,7 +100,7 @@ public class FullScreenAdTest extends AdTestBase
         assertEquals(2, adsFinished());
     }
 
-    /** Job 5: a failed interstitial load disables full-screen ads. */
+    /** A failed interstitial load disables full-screen ads. */
     @Test
     public void failedInterstitialLoadDisablesAds()
     {
@@ -116,7 +116,7 @@ public class FullScreenAdTest extends AdTestBase
         assertEquals(0, count("GSMetrics", "AdShown"));
     }
 
-    /** Job 5: a failed rewarded load leaves interstitials working. */
+    /** A failed rewarded load leaves interstitials working. */
     @Test
     public void failedRewardedLoadKeepsInterstitials()
     {
@@ -132,7 +132,7 @@ public class FullScreenAdTest extends AdTestBase
         assertEquals(1, count("GSMetrics", "AdShown provider=admob adType=interstitial"));
     }
 
-    /** Job 5: a failed show, interstitial or rewarded, still ends the request and loads the next ad. */
+    /** A failed show, interstitial or rewarded, still ends the request and loads the next ad. */
     @Test
     public void failedShowEndsRequest()
     {
@@ -152,7 +152,7 @@ public class FullScreenAdTest extends AdTestBase
     }
 
     /**
-     * Job 11: the lifecycle reaches the provider, and a back press Chartboost does not take the
+     * The lifecycle reaches the provider, and a back press Chartboost does not take the
      * activity; resuming while an ad is flagged as showing ends it.
      */
     @Test

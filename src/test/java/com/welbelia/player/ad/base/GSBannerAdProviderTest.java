@@ -12,7 +12,7 @@ import static org.junit.Assert.assertThrows;
 import org.junit.Test;
 
 /**
- * Job 7: the size group and position of each banner format code, at the edges of each group.
+ * The size group and position of each banner format code, at the edges of each group.
  */
 public class GSBannerAdProviderTest
 {
